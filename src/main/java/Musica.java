@@ -1,0 +1,167 @@
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.ToneControl;
+
+public class Musica {
+
+    Player pWav;
+    Player pMid;
+
+    public void playWav(String ruta) {
+
+        try {
+            // ruta is resolved from this class, so it must be an absolute path inside the JAR,
+            // such as "/sonido/baron.mid". Any failure, including a missing resource, is only
+            // printed.
+            pWav = Manager.createPlayer(this.getClass().getResourceAsStream(ruta), "audio/x-wav");
+            pWav.start();
+        } catch (Exception e) {
+            System.out.println("error sonido " + e);
+        }
+    }
+
+    public void playMidi(String ruta) {
+        try {
+            pMid = Manager.createPlayer(this.getClass().getResourceAsStream(ruta), "audio/midi");
+            pMid.start();
+        } catch (Exception e) {
+            System.out.println("error sonido " + e);
+        }
+    }
+
+    /**
+     * Notes are MIDI numbers: 60 is middle C, and the offsets 2, 4, 5 and 7 give D, E, F and G.
+     * playTone takes the duration in ms and then the volume, and volumes over 100 are treated as
+     * 100. A value outside 1 to 4 plays nothing, and failures are ignored.
+     */
+    public void playNota(int nota) {
+        final byte n1 = 60;
+        final byte n2 = n1 + 2;
+        final byte n3 = n1 + 4;
+        final byte n4 = n1 + 5;
+        final byte n5 = n1 + 7;
+        try {
+            if (nota == 1) {
+                Manager.playTone(n5, 20, 35);//sol
+            }
+            if (nota == 2) {
+                Manager.playTone(n3, 90, 130);//mi
+            }
+            if (nota == 3) {
+                Manager.playTone(n2, 10, 40);//re
+            }
+            if (nota == 4) {
+                Manager.playTone(n1, 300, 230);//do
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void parar() {
+        try {
+            pMid.stop();
+            pMid.close();
+            pWav.stop();
+            pWav.close();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Each sequence is a header, then block definitions, then PLAY_BLOCK calls, with notes as
+     * (note, duration) byte pairs. The default resolution is 64 per whole note, and TEMPO 30 means
+     * 30 × 4 = 120 beats per minute. At that rate a duration of 16 lasts 500 ms, 8 lasts 250 ms
+     * and 32 lasts one second.
+     */
+    public void playSecuencia() {
+        final int BLANCASILENCIO = 30; // tempo
+        final int SEMIFUSA = 8;
+        final int SEMICORCHEA = 16;
+        final int BLANCA = 32;
+        final byte n1 = 60;
+        final byte n2 = n1 + 2;
+        final byte n3 = n1 + 4;
+        final byte n4 = n1 + 5;
+        final byte n5 = n1 + 7;
+        final int ter = -1;
+        // Each block must be closed by a BLOCK_END carrying the same number as its BLOCK_START
+        // before any PLAY_BLOCK refers to it.
+        byte[] s = {
+            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.BLOCK_START, 0,
+            n1, SEMIFUSA, n4, SEMIFUSA, n4, SEMIFUSA,
+            n1, SEMIFUSA, n4, SEMIFUSA, n4, SEMIFUSA,
+            n1, SEMIFUSA, n4, SEMIFUSA,
+            ToneControl.BLOCK_END, 0,
+            ToneControl.BLOCK_START, 1,
+            n1, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA,
+            n1, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA,
+            n1, SEMIFUSA, n3, SEMIFUSA,
+            ToneControl.BLOCK_END, 1,
+            ToneControl.PLAY_BLOCK, 0, ToneControl.PLAY_BLOCK, 1, ToneControl.PLAY_BLOCK, 0
+        };
+        byte secuencia1[] = {
+            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.BLOCK_START, 0,
+            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, BLANCA,
+            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, BLANCA,
+            ToneControl.BLOCK_END, 0,
+            ToneControl.BLOCK_START, 1,
+            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, SEMICORCHEA,
+            n3, SEMICORCHEA, n1, SEMICORCHEA, n3, SEMICORCHEA, n2, BLANCA,
+            ToneControl.BLOCK_END, 1,
+            ToneControl.BLOCK_START, 2,
+            n3, SEMIFUSA, n3, SEMIFUSA, n2, SEMIFUSA, n1, BLANCA,
+            n3, SEMICORCHEA, n5, SEMICORCHEA, n5, SEMIFUSA, n4, BLANCA,
+            ToneControl.BLOCK_END, 2,
+            ToneControl.BLOCK_START, 3,
+            n3, SEMIFUSA, n4, SEMIFUSA, n5, SEMICORCHEA, n3, SEMICORCHEA,
+            n1, SEMICORCHEA, n2, SEMICORCHEA, n1, BLANCA,
+            ToneControl.BLOCK_END, 3,
+            ToneControl.PLAY_BLOCK, 0, ToneControl.PLAY_BLOCK, 1,
+            ToneControl.PLAY_BLOCK, 2, ToneControl.PLAY_BLOCK, 3
+        };
+        // -1 is the value ToneControl uses for a rest, so each SILENCIO pair plays silence for its
+        // duration.
+        final int SILENCIO = -1;
+        byte secuencia2[] = {
+            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.BLOCK_START, 0,
+            n3, SEMIFUSA, n2, SEMIFUSA, n1, SEMIFUSA, n3, SEMIFUSA,
+            n3, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA, SILENCIO, SEMIFUSA,
+            ToneControl.BLOCK_END, 0,
+            ToneControl.PLAY_BLOCK, 0,
+            n2, SEMIFUSA, n2, SEMIFUSA, n2, SEMIFUSA, SILENCIO, SEMIFUSA,
+            n3, SEMIFUSA, n5, SEMIFUSA, n5, SEMIFUSA, SILENCIO, SEMIFUSA,
+            ToneControl.PLAY_BLOCK, 0,
+            n2, SEMIFUSA, n2, SEMIFUSA, n3, SEMIFUSA, n2, SEMIFUSA, n1, SEMIFUSA
+        };
+
+        try {
+            Player player = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
+
+            // realize must come before getControl so that the ToneControl exists. setSequence must
+            // run before start because it is refused once the player is prefetched or started.
+            player.realize();
+
+            // Get the ToneControl object for the player
+            final ToneControl mytc = (ToneControl)
+                    player.getControl("ToneControl");
+
+            // Loops the sequence indefinitely.
+            player.setLoopCount(ter);
+
+            // Give the sequence to the tone player.
+            mytc.setSequence(secuencia1);
+
+            // Play the sound.
+            player.start();
+
+        } catch (IOException e) {
+        } catch (MediaException e) {
+        }
+    }
+}
