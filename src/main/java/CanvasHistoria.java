@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Scrolling text screen with a picture on top; the text sits below the image and moves 60 pixels
- * per paint while UP or DOWN is held.
+ * per press of UP or DOWN.
  */
 class CanvasHistoria extends Canvas { 
 	/* Se muestra inicialmente la historia del barón rojo.
@@ -170,9 +170,6 @@ class CanvasHistoria extends Canvas {
 		   System.err.println("No puedo cargar la imagen "+e.toString());
 		   }
 	}
-	/**
-	 * Releasing the key zeroes deltaY, which is what stops the scroll that keyPressed started.
-	 */
 	public void keyReleased(int keyCode) {
 		/* la funcion es para cuando el usuario deja de 
 		pulsar la flecha*/
@@ -199,7 +196,7 @@ class CanvasHistoria extends Canvas {
 			// lines gives a limit of -9, so y 101 may move to 41.
 			if( (y-60) >= (yimagen-(total*10)) )
 				{
-				deltaY=-60;
+				y-=60;
 				this.repaint();
 				}
 			break;
@@ -210,7 +207,7 @@ class CanvasHistoria extends Canvas {
 			// The text may never move below its starting position yimagen.
 			if((y+60)<= yimagen)
 				{
-				deltaY=60;
+				y+=60;
 				this.repaint();
 				}
 			break;
@@ -276,13 +273,6 @@ class CanvasHistoria extends Canvas {
 			if(iy>img.getHeight()) //solo se pinta el texto por debajo de la imagen
 				jefe.fuent.drawString(mision[i],2,iy,g,1);
 			iy+=10;
-			}
-		// Each paint applies deltaY again and asks for another paint, so a held key keeps
-		// scrolling in 60 pixel jumps until release.
-		if(y>(fin-2)) //control para seguir desplazando los caracteres 
-			{
-			y+=deltaY;
-			this.repaint();
 			}
 	}
 
