@@ -743,7 +743,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
                         eneFinal.vida--;
 			marcador+=15;
 			} else {
-			  marcador=nivel*100;
+			  marcador+=nivel*100;
 			  for(int k=0;k < 4;k++)
         		    if(k%2 == 0)
           			 crearExplosion(eneFinal.getX()+k*30,eneFinal.getY(),1);
@@ -816,7 +816,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
                         eneFinal.vida--;
 			marcador+=15;
 			} else {
-			  marcador=nivel*100;
+			  marcador+=nivel*100;
 			  eneFinal.off();
 			  fin=true;
 			  }
