@@ -94,7 +94,7 @@ class CanvasHistoria extends Canvas {
 
 	//variables
 	baron jefe; //baron que vamos a devolver datos
-	int x,y,total,fin; //posiciones de texto
+	int x,y,total; //posiciones de texto
 	int fase; //Parametro que nos indica que pantalla debemos cargar
 	// Los significados son:
 	//	0 - Presentacion historia
@@ -103,7 +103,6 @@ class CanvasHistoria extends Canvas {
 	//	3 - Fase 3
 	//  4 - Fase 4 
 	//  5 - Final
-	int deltaY; //es el desplazamiento de caracteres
 	int yimagen; //es la posicion inicial para seguir desplazando las imagenes
 	int color; //comprueba cual de las flechas del menu debe ponerse verde
 	String mision[]; //contiene la mision que debemos mostrar
@@ -119,8 +118,6 @@ class CanvasHistoria extends Canvas {
 		fase=f; //tipo de presentacion de la fase o historia
 		img=null; //inicializo la imagen a null por si hay fallo al cargarla
 		this.setFullScreenMode(true); //full screen
-		fin=0; //posicion final de todos los caracteres
-		deltaY=0; //no me muevo inicialmente
 		color=0; //sin flechas verdes
 		//en el momento de seleccionar la fase tambien elegimos el 
 		//vector con los mensajes correspondientes
@@ -129,7 +126,6 @@ class CanvasHistoria extends Canvas {
 			//la historia del barón
 			mision=historia; //le paso toda la historia
 			f1= "/fondo/mision0.png"; //la foto
-			fin=y-historia.length*11; //hasta donde se mueve el texto
 			}
 		else if (f==1)
 			{
@@ -176,11 +172,9 @@ class CanvasHistoria extends Canvas {
 		switch (getGameAction(keyCode)) {
 		case UP: 
 			color=0;
-			deltaY=0;
 			break;
 		case DOWN: 
 			color=0;
-			deltaY=0;
 			break; 
 		}
 	}
