@@ -43,6 +43,20 @@ class Host {
         sleep(150);
     }
 
+    static void place(Spriter s, int x, int y) {
+        s.setX(x);
+        s.setY(y);
+        s.on();
+    }
+
+    /** Puts an enemy bullet on the game's plane, for its next cycle to find. */
+    static void bulletOnPlane(SSCanvas g) {
+        Spriter plane = (Spriter) get(g, "miSprite");
+        Bala bullet = ((Bala[]) get(g, "balin"))[0];
+        bullet.setAmo(2);
+        place(bullet, plane.getX() + 10, plane.getY() + 5);
+    }
+
     static int active(Spriter[] sprites) {
         int n = 0;
         for (int i = 0; i < sprites.length; i++)

@@ -111,9 +111,7 @@ public class JobsTest {
         assertTrue(boss.isActive());
         boss.vida = 1;
         Bala shot = ((Bala[]) Host.get(g, "tiroBaron"))[0];
-        shot.setX(boss.getX());
-        shot.setY(boss.getY());
-        shot.on();
+        Host.place(shot, boss.getX(), boss.getY());
         int before = g.daMarcador();
         g.doScroll();
         assertEquals(before + 200, g.daMarcador());
@@ -142,12 +140,7 @@ public class JobsTest {
         Host.pause();
         Host.set(g, "vidas", new Integer(0));
         Host.set(g, "shield", new Integer(0));
-        Spriter plane = (Spriter) Host.get(g, "miSprite");
-        Bala bullet = ((Bala[]) Host.get(g, "balin"))[0];
-        bullet.setAmo(2);
-        bullet.setX(plane.getX() + 10);
-        bullet.setY(plane.getY() + 5);
-        bullet.on();
+        Host.bulletOnPlane(g);
         Host.key(Canvas.KEY_STAR);
         Host.sleep(200);
         assertTrue((Boolean) Host.get(g, "theend"));

@@ -41,12 +41,6 @@ public class SSCanvasTest {
         return (Bala[]) Host.get(g, "tiroBaron");
     }
 
-    private static void place(Spriter s, int x, int y) {
-        s.setX(x);
-        s.setY(y);
-        s.on();
-    }
-
     private static void fire(SSCanvas g) {
         g.keyPressed(g.getKeyCode(Canvas.FIRE));
         g.doScroll();
@@ -54,16 +48,14 @@ public class SSCanvasTest {
 
     /** An enemy bullet on the plane, and the cycle that finds it. */
     private static void hit(SSCanvas g) {
-        Bala bullet = ((Bala[]) Host.get(g, "balin"))[0];
-        bullet.setAmo(2);
-        place(bullet, plane(g).getX() + 10, plane(g).getY() + 5);
+        Host.bulletOnPlane(g);
         g.doScroll();
     }
 
     private static void bonus(SSCanvas g, int tipo) {
         Bonus bony = (Bonus) Host.get(g, "bony");
         bony.setTipo(tipo);
-        place(bony, plane(g).getX(), plane(g).getY());
+        Host.place(bony, plane(g).getX(), plane(g).getY());
         g.doScroll();
     }
 
@@ -95,11 +87,11 @@ public class SSCanvasTest {
         assertEquals(1, Host.active(shots(g)));
 
         Spriter ship = (Spriter) Host.get(g, "barco");
-        place(ship, 100, 100);
-        place(shots(g)[0], 110, 110);
+        Host.place(ship, 100, 100);
+        Host.place(shots(g)[0], 110, 110);
         g.doScroll();
         assertTrue(ship.isActive());
-        place(bomb, 110, 110);
+        Host.place(bomb, 110, 110);
         g.doScroll();
         assertFalse(ship.isActive());
         assertEquals(20, g.daMarcador());
@@ -121,10 +113,10 @@ public class SSCanvasTest {
     public void bonusesClearTheScreenAddBombsUpToNineAndALife() {
         SSCanvas g = mission(2);
         Enemy[] enemies = (Enemy[]) Host.get(g, "enemies");
-        place(enemies[1], 150, 10);
-        place(enemies[2], 150, 40);
+        Host.place(enemies[1], 150, 10);
+        Host.place(enemies[2], 150, 40);
         Spriter ship = (Spriter) Host.get(g, "barco");
-        place(ship, 100, 130);
+        Host.place(ship, 100, 130);
         bonus(g, 2);
         assertEquals(0, Host.active(enemies));
         assertFalse(ship.isActive());
@@ -168,7 +160,7 @@ public class SSCanvasTest {
         g.doScroll();
         Enemy boss = (Enemy) Host.get(g, "eneFinal");
         assertTrue(boss.isActive());
-        place(shots(g)[0], boss.getX(), boss.getY());
+        Host.place(shots(g)[0], boss.getX(), boss.getY());
         g.doScroll();
         assertEquals(39, boss.vida);
         assertFalse(g.esFin());
@@ -187,16 +179,16 @@ public class SSCanvasTest {
         g.doScroll();
         Enemy[] squadron = (Enemy[]) Host.get(g, "enemies");
         assertEquals(5, Host.active(squadron));
-        place(shots(g)[0], squadron[0].getX(), squadron[0].getY());
+        Host.place(shots(g)[0], squadron[0].getX(), squadron[0].getY());
         g.doScroll();
         assertEquals(9, squadron[0].vida);
-        place(squadron[2], plane(g).getX(), plane(g).getY());
+        Host.place(squadron[2], plane(g).getX(), plane(g).getY());
         g.doScroll();
         assertEquals(2, value(g, "vidas"));
         assertTrue(squadron[2].isActive());
         for (int i = 0; i < 5; i++) {
             squadron[i].vida = 0;
-            place(shots(g)[0], squadron[i].getX(), squadron[i].getY());
+            Host.place(shots(g)[0], squadron[i].getX(), squadron[i].getY());
             g.doScroll();
             assertFalse(squadron[i].isActive());
         }
