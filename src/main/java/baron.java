@@ -53,9 +53,12 @@ public class baron extends MIDlet implements CommandListener {
 
     /**
      * Shows the logo, then paso2, then a CanvasInicio built with 0. Empieza later replaces it with
-     * one built with 1 that carries the menu commands.
+     * one built with 1 that carries the menu commands. A resume after pauseApp keeps the current
+     * screen.
      */
     public void startApp() throws MIDletStateChangeException {        
+        if (scInicio != null)
+            return;
         display.setCurrent(clogo);
         clogo.delayed(2000);
         clogo.paso2();

@@ -29,11 +29,17 @@ public class JobsTest {
     }
 
     @Test
-    public void job2YesOpensTheMenuWithSoundAndItsCommands() {
+    public void job2YesOpensTheMenuWithSoundAndItsCommands() throws Exception {
         baron b = Host.menu();
         assertMenu();
         assertTrue(b.soni);
         assertEquals("CREDITS,HELP,PLAY,RANKING,SALIR,THE STORY", Host.labels());
+        // The host pauses the MIDlet (the window is minimised) and resumes it: the menu stays.
+        Object menu = Host.current();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Host.settle();
+        assertSame(menu, Host.current());
     }
 
     @Test
