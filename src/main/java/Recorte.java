@@ -35,8 +35,9 @@ public class Recorte {
 
         //Sale del for(i) en el caso de:
         if (i >= wChar.length) {
-            //El caracter es desconocido.
+            //El caracter es desconocido: se dibuja un espacio.
             System.out.println("Carácter no encontrado: " + c);
+            return Write(' ', x, y, spr, wChar, wInt);
         }
 
         //Selecciona el caracter

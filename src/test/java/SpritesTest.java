@@ -52,6 +52,9 @@ public class SpritesTest {
         assertAt(5, 6, r.drawLetra);
         assertEquals(5, r.Write('!', 0, 0, r.drawLetra2, Recorte.letter, Recorte.FONT_HISTORY));
         assertEquals(260, r.drawLetra2.getPixelX());
+        // A character missing from the table, a lowercase letter say, is drawn as a space.
+        assertEquals(8, r.Write('a', 0, 0, r.drawLetra, Recorte.letter, Recorte.FONT_WIDTHS));
+        assertEquals(351, r.drawLetra.getPixelX());
     }
 
     @Test
