@@ -9,13 +9,16 @@ public class Musica {
 
     Player pWav;
     Player pMid;
+    Player pSec;
 
     public void playWav(String ruta) {
 
         try {
             // ruta is resolved from this class, so it must be an absolute path inside the JAR,
             // such as "/sonido/baron.mid". Any failure, including a missing resource, is only
-            // printed.
+            // printed. The previous effect's player is closed first.
+            if (pWav != null)
+                pWav.close();
             pWav = Manager.createPlayer(this.getClass().getResourceAsStream(ruta), "audio/x-wav");
             pWav.start();
         } catch (Exception e) {
@@ -62,10 +65,18 @@ public class Musica {
 
     public void parar() {
         try {
-            pMid.stop();
-            pMid.close();
-            pWav.stop();
-            pWav.close();
+            if (pMid != null) {
+                pMid.stop();
+                pMid.close();
+            }
+            if (pWav != null) {
+                pWav.stop();
+                pWav.close();
+            }
+            if (pSec != null) {
+                pSec.stop();
+                pSec.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -141,7 +152,10 @@ public class Musica {
         };
 
         try {
+            if (pSec != null)
+                pSec.close();
             Player player = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
+            pSec = player;
 
             // realize must come before getControl so that the ToneControl exists. setSequence must
             // run before start because it is refused once the player is prefetched or started.
@@ -151,7 +165,7 @@ public class Musica {
             final ToneControl mytc = (ToneControl)
                     player.getControl("ToneControl");
 
-            // Loops the sequence indefinitely.
+            // Loops the sequence until parar or the next playSecuencia closes the player.
             player.setLoopCount(ter);
 
             // Give the sequence to the tone player.

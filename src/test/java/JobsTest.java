@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
@@ -189,7 +192,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job10SoundOnOffFromTheMenu() {
+    public void job10SoundOnOffFromTheMenu() throws Exception {
         baron b = Host.menu();
         Host.press(Canvas.DOWN);
         Host.press(Canvas.FIRE);
@@ -197,6 +200,15 @@ public class JobsTest {
         Host.press(Canvas.FIRE);
         assertTrue(b.soni);
         assertMenu();
+        // No effect is shipped, so this player plays nothing, but the host lists it until it is
+        // closed: a sound effect closes the one before it.
+        Field f = MIDletBridge.class.getDeclaredField("players");
+        f.setAccessible(true);
+        List open = (List) f.get(null);
+        b.mus.playWav("/sonido/disparo.wav");
+        int n = open.size();
+        b.mus.playWav("/sonido/disparo.wav");
+        assertEquals(n, open.size());
     }
 
     @Test
