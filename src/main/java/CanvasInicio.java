@@ -46,7 +46,7 @@ class CanvasInicio extends Canvas {
 			//escribimos caratula en caso de haber fallo para saber
 			//donde
 			try{
-				jefe.imgFondo=Image.createImage("/"+"caratula"+".png");
+				jefe.imgFondo=Image.createImage("/caratula.png");
 			   } catch (Exception e) {
 			   // mostramos descripcion en caso de fallo
 			   System.err.println("No puedo cargar la imagen "+e.toString());

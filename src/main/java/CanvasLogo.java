@@ -35,19 +35,14 @@ class CanvasLogo extends Canvas {
 		this.repaint();
     }
 	/**
-	 * sleep is static, so this pauses the calling thread for pTime ms and the new Thread is never
-	 * started. An exception ends the pause early and is only printed.
+	 * Pauses the calling thread for pTime ms. An exception ends the pause early and is only printed.
 	 */
 	public void delayed(int pTime)
 	{
 		//retrasar segundos 1 segundo por cada 1000 ms
-		Thread thread = null;
 		try {
-			//si el hilo esta null (puntero)
-			if(thread == null) 
-				thread = new Thread(); // creamos un hilo
 			// en espera durante pTime milisegundos
-			thread.sleep(pTime);
+			Thread.sleep(pTime);
 		} catch(Exception e) {
 			System.out.println("EX delay: " + e);
 		}

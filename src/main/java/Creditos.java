@@ -42,14 +42,6 @@ class Creditos extends Canvas {
 	 */
 	public void keyReleased(int keyCode) {
 		//al levantar las flechas del teclado
-		switch (getGameAction(keyCode)) {
-		case DOWN:
-			pagina=pagina;
-			break;
-		case UP: 
-			pagina=pagina;
-			break;
-		}
 		color=0;
 	}
 	

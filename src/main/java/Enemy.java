@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 class Enemy extends Spriter {
@@ -34,7 +32,6 @@ class Enemy extends Spriter {
   * and deltaY where their conditions hold, and then one step is applied.
   */
  public void mover(int y){
-  Random rn=new Random();
   //Si nuestro enemigo ya esta en su posicion de disparo
   // bajamos o subimos dependiendo al sitio al que estamos apuntando
   //tipo1 - enemigo pequeño

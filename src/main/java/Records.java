@@ -100,7 +100,6 @@ public class Records extends Canvas {
             } catch (Exception ex) {
             }
 
-            int numRecords = 0;
             try {
                 rs.closeRecordStore();
             } catch (RecordStoreException e) {
@@ -139,7 +138,6 @@ public class Records extends Canvas {
 
             DataOutputStream outputStream = new DataOutputStream(recordOutput);
 
-            int cont = 0;
             for (int i = 0; i <= 4; i++) {
                 // Writes five pairs of UTF name then int score, in the same order leer reads them.
                 outputStream.writeUTF(arNombres[i]);
@@ -150,7 +148,7 @@ public class Records extends Canvas {
 
             byte[] b = recordOutput.toByteArray();
 
-            int id = rs.addRecord(b, 0, b.length);
+            rs.addRecord(b, 0, b.length);
 
             recordOutput.close();
             outputStream.close();
@@ -160,18 +158,18 @@ public class Records extends Canvas {
     }
 
     public void paint(Graphics g) {
-        int y = 30, i, aux = 0, n = 1;
+        int y = 30, i, n = 1;
         g.setColor(80, 94, 117);
         g.fillRect(0, 0, getWidth(), getHeight());
 
         g.setColor(150, 150, 150);
-        g.drawString("RECORDS ", 10, 10, g.TOP | g.LEFT);
+        g.drawString("RECORDS ", 10, 10, Graphics.TOP | Graphics.LEFT);
 
         g.setColor(180, 169, 154);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         for (i = 0; i <= 4; i++) {
-            g.drawString(n + " " + arNombres[i], 10, y, g.TOP | g.LEFT);
-            g.drawString(Integer.toString(arPuntos[i]), 120, y, g.TOP | g.LEFT);
+            g.drawString(n + " " + arNombres[i], 10, y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(Integer.toString(arPuntos[i]), 120, y, Graphics.TOP | Graphics.LEFT);
             y += 20;
             n += 1;
         }

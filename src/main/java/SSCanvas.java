@@ -476,7 +476,6 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
         }
         if (tiro) { //creacion de los tiros
             int pos = 0;
-            int tiradaBala=0;
             // Fires from the first free primary slot 0-2, so at most three primary shots are on
             // screen. With shield 1 the matching slots i+3 and i+6 add shots at Y-10 and Y+34.
             for (int i = 0; i < MAX_DISP_UNO && pos == 0; i++) {
@@ -507,7 +506,6 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
             tiro = false;
         }
         if(tiroBomba) {
-            boolean pos=true;
 	    int tiradaBomba=0;
 	    if(bombas > 0) {
             // Scans bomb slots 9 to 9+bombas inclusive and launches at most one bomb. The bonus
@@ -730,7 +728,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
 		    }
 	              tiroBaron[i].off();
 	          }
-             if(nivel > 1 & nivel != 4 ) {
+             if(nivel > 1 && nivel != 4 ) {
                if(eneFinal.isActive() && tiroBaron[i].colision(eneFinal)) {
 		    // A shot kills the boss only when it lands at vida 1. Exact vida values trigger the
 		    // partial explosions: 8 on any boss, 16 only on level 3.
@@ -764,7 +762,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
               barco.off();
               tiroBaron[i].off();
               muertos++;
-              marcador+=+20;
+              marcador+=20;
             }
           }
         if(bony.isActive() && miSprite.colision(bony)) {
@@ -1180,7 +1178,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
 		     }
 	       }
                   boom[i].on();
-		  ((Spriter)boom[i]).state=state;
+		  boom[i].state=state;
                   booms=1;
               }
          }
@@ -1220,9 +1218,6 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
     }
 
     public void paint(Graphics g) {
-    int pos=0;
-    int ii=0;
-    int disp=0;
     g.setColor(0,0,0);
     // Clears a fixed 240x320 area before filling the play area with the level colour.
     g.fillRect(0,0,240,320);
@@ -1321,13 +1316,9 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
             if(barco.isActive())
                   barco.draw(g);
         }
-        miSprite.setX(miSprite.getX());
-        miSprite.setY(miSprite.getY());
         miSprite.draw(g);
         for (int i = 0; i < MAX_ENE; i++) {
             if (enemies[i].isActive()) {
-                enemies[i].setX(enemies[i].getX());
-                enemies[i].setY(enemies[i].getY());
                 enemies[i].draw(g);
             }
         }
@@ -1347,18 +1338,18 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
      if(boom[i].isActive()) {
 	// States 4 and 5 follow the boss: 4 sits at its centre, and 5 at its right edge at half
 	// height.
-	if(((Spriter)boom[i]).state == 4) {
+	if(boom[i].state == 4) {
 	boom[i].setX(eneFinal.getX()+(eneFinal.getWidth()/2));
 	boom[i].setY(eneFinal.getY()+(eneFinal.getHeight()/2));
 			}
-	if(((Spriter)boom[i]).state == 5) {
+	if(boom[i].state == 5) {
         boom[i].setX(eneFinal.getX()+(eneFinal.getWidth()));
         boom[i].setY(eneFinal.getY()+(eneFinal.getHeight()/2));
 	}
         boom[i].draw(g);
         // An explosion lasts one frame, except state 4, which stays on and holds its slot until
         // iniciar switches the pool off.
-        if(((Spriter)boom[i]).state != 4)
+        if(boom[i].state != 4)
            boom[i].off();
        }
 
