@@ -237,7 +237,7 @@ class CanvasHistoria extends Canvas {
 		g.fillRect(0, 0, getWidth(), yimagen);
 		
 		//dibujamos la imagen
-		g.drawImage(img,20,0,20);
+		g.drawImage(img,20,0,Graphics.TOP|Graphics.LEFT);
 		// These are the same tests as keyPressed, so an arrow shows only when that move is
 		// allowed; color turns the held direction green.
 		if (y+60<=yimagen)

@@ -156,7 +156,7 @@ class CanvasInicio extends Canvas {
 		
 		//logo del juego si pant=1
 		if (pant==1)
-			g.drawImage(jefe.imgFondo,0,0,20);
+			g.drawImage(jefe.imgFondo,0,0,Graphics.TOP|Graphics.LEFT);
 		// The highlighted arrow is drawn red; color is cleared below, so the highlight lasts one
 		// paint.
 		if (color==1)

@@ -52,6 +52,6 @@ class CanvasLogo extends Canvas {
 		g.setColor(80,113,155);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		//dibujamos la imagen
-		g.drawImage(jefe.imgFondo,0,0,20);
+		g.drawImage(jefe.imgFondo,0,0,Graphics.TOP|Graphics.LEFT);
 	}
 }

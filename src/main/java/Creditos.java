@@ -76,7 +76,7 @@ class Creditos extends Canvas {
 		g.setColor(34,23,240);
 		//empezamos en el 0 0
 		g.fillRect(0, 0, ANCHO, LARGO);
-		g.drawImage(jefe.imgFondo,0,0,20); //limpiamos y pintamos la imagen
+		g.drawImage(jefe.imgFondo,0,0,Graphics.TOP|Graphics.LEFT); //limpiamos y pintamos la imagen
 		if (color==1)
 			g.setColor(25,230,25);
 		else

@@ -41,7 +41,7 @@ public class Musica {
      * 100. A value outside 1 to 4 plays nothing, and failures are ignored.
      */
     public void playNota(int nota) {
-        final byte n1 = 60;
+        final byte n1 = ToneControl.C4;
         final byte n2 = n1 + 2;
         final byte n3 = n1 + 4;
         final byte n4 = n1 + 5;
@@ -92,7 +92,7 @@ public class Musica {
         final int SEMIFUSA = 8;
         final int SEMICORCHEA = 16;
         final int BLANCA = 32;
-        final byte n1 = 60;
+        final byte n1 = ToneControl.C4;
         final byte n2 = n1 + 2;
         final byte n3 = n1 + 4;
         final byte n4 = n1 + 5;
@@ -135,9 +135,8 @@ public class Musica {
             ToneControl.PLAY_BLOCK, 0, ToneControl.PLAY_BLOCK, 1,
             ToneControl.PLAY_BLOCK, 2, ToneControl.PLAY_BLOCK, 3
         };
-        // -1 is the value ToneControl uses for a rest, so each SILENCIO pair plays silence for its
-        // duration.
-        final int SILENCIO = -1;
+        // Each SILENCIO pair plays a rest for its duration.
+        final int SILENCIO = ToneControl.SILENCE;
         byte secuencia2[] = {
             ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
             ToneControl.BLOCK_START, 0,

@@ -822,7 +822,7 @@ if(nivel == 2 || nivel ==3 || nivel == 5)
                   }
                    break;
               case 3:
-                  if(bombas < 9)
+                  if(bombas < MAX_BOMBAS)
                     bombas++;
 			marcador+=5;
                    break;

@@ -105,8 +105,8 @@ public class baron extends MIDlet implements CommandListener {
             StringItem si = new StringItem("", "CONGRATULATIONS!!!          ");
             StringItem si2 = new StringItem("", "POINTS: " + screen.daMarcador());
 
-            // The name is limited to 8 characters, and constraint 0 accepts any text.
-            nuevo = new TextField("PUT YOUR NAME: ", "", 8, 0);
+            // The name is limited to 8 characters of any text.
+            nuevo = new TextField("PUT YOUR NAME: ", "", 8, TextField.ANY);
 
             rec.append(nuevo);
             rec.append(si);
