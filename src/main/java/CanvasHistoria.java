@@ -113,7 +113,7 @@ class CanvasHistoria extends Canvas {
 	 */
 	public CanvasHistoria(baron b,int f) {
 		//Eleccion del vector de mensajes y de la foto correspondiente
-		String f1="";
+		String foto="";
 		jefe=b; //almacenamos el baron
 		fase=f; //tipo de presentacion de la fase o historia
 		img=null; //inicializo la imagen a null por si hay fallo al cargarla
@@ -125,39 +125,39 @@ class CanvasHistoria extends Canvas {
 			{ //Caso especial solo para la primera vez cuando vemos 
 			//la historia del barón
 			mision=historia; //le paso toda la historia
-			f1= "/fondo/mision0.png"; //la foto
+			foto= "/fondo/mision0.png"; //la foto
 			}
 		else if (f==1)
 			{
 			//Fase1: nos dicen la dificultad adicional a la misión
 			mision=fase1;
-			f1= "/fondo/mision1.png"; //la foto
+			foto= "/fondo/mision1.png"; //la foto
 			}
 		else if (f==2)
 			{
 			//Al llegar a la segunda fase nos felicitan
 			mision=fase2;
-			f1= "/fondo/mision2.png"; //la foto
+			foto= "/fondo/mision2.png"; //la foto
 			}
 		else if (f==3)
 			{
 			mision=fase3;
-			f1= "/fondo/mision3.png"; //la foto
+			foto= "/fondo/mision3.png"; //la foto
 			}
 		else if (f==4)
 			{
 			mision=fase4;
-			f1= "/fondo/mision4.png"; //la foto
+			foto= "/fondo/mision4.png"; //la foto
 			}
 		else if (f==5)
 			{
 			mision=fase5;
-			f1= "/fondo/misionfin.png"; //la foto
+			foto= "/fondo/misionfin.png"; //la foto
 			}
 		total=mision.length;
 		// If the image fails to load, y and yimagen both stay 0.
 		try{
-			img=Image.createImage(f1);
+			img=Image.createImage(foto);
 			//posición inicial del texto
 			y=img.getHeight()+1;
 			yimagen=y;

@@ -88,49 +88,49 @@ public class Musica {
      * and 32 lasts one second.
      */
     public void playSecuencia() {
-        final int BLANCASILENCIO = 30; // tempo
-        final int SEMIFUSA = 8;
-        final int SEMICORCHEA = 16;
+        final int TEMPO = 30;
+        final int CORCHEA = 8;
+        final int NEGRA = 16;
         final int BLANCA = 32;
         final byte n1 = ToneControl.C4;
         final byte n2 = n1 + 2;
         final byte n3 = n1 + 4;
         final byte n4 = n1 + 5;
         final byte n5 = n1 + 7;
-        final int ter = -1;
+        final int siempre = -1;
         // Each block must be closed by a BLOCK_END carrying the same number as its BLOCK_START
         // before any PLAY_BLOCK refers to it.
         byte[] s = {
-            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.VERSION, 1, ToneControl.TEMPO, TEMPO,
             ToneControl.BLOCK_START, 0,
-            n1, SEMIFUSA, n4, SEMIFUSA, n4, SEMIFUSA,
-            n1, SEMIFUSA, n4, SEMIFUSA, n4, SEMIFUSA,
-            n1, SEMIFUSA, n4, SEMIFUSA,
+            n1, CORCHEA, n4, CORCHEA, n4, CORCHEA,
+            n1, CORCHEA, n4, CORCHEA, n4, CORCHEA,
+            n1, CORCHEA, n4, CORCHEA,
             ToneControl.BLOCK_END, 0,
             ToneControl.BLOCK_START, 1,
-            n1, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA,
-            n1, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA,
-            n1, SEMIFUSA, n3, SEMIFUSA,
+            n1, CORCHEA, n3, CORCHEA, n3, CORCHEA,
+            n1, CORCHEA, n3, CORCHEA, n3, CORCHEA,
+            n1, CORCHEA, n3, CORCHEA,
             ToneControl.BLOCK_END, 1,
             ToneControl.PLAY_BLOCK, 0, ToneControl.PLAY_BLOCK, 1, ToneControl.PLAY_BLOCK, 0
         };
         byte secuencia1[] = {
-            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.VERSION, 1, ToneControl.TEMPO, TEMPO,
             ToneControl.BLOCK_START, 0,
-            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, BLANCA,
-            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, BLANCA,
+            n1, CORCHEA, n3, CORCHEA, n4, CORCHEA, n5, BLANCA,
+            n1, CORCHEA, n3, CORCHEA, n4, CORCHEA, n5, BLANCA,
             ToneControl.BLOCK_END, 0,
             ToneControl.BLOCK_START, 1,
-            n1, SEMIFUSA, n3, SEMIFUSA, n4, SEMIFUSA, n5, SEMICORCHEA,
-            n3, SEMICORCHEA, n1, SEMICORCHEA, n3, SEMICORCHEA, n2, BLANCA,
+            n1, CORCHEA, n3, CORCHEA, n4, CORCHEA, n5, NEGRA,
+            n3, NEGRA, n1, NEGRA, n3, NEGRA, n2, BLANCA,
             ToneControl.BLOCK_END, 1,
             ToneControl.BLOCK_START, 2,
-            n3, SEMIFUSA, n3, SEMIFUSA, n2, SEMIFUSA, n1, BLANCA,
-            n3, SEMICORCHEA, n5, SEMICORCHEA, n5, SEMIFUSA, n4, BLANCA,
+            n3, CORCHEA, n3, CORCHEA, n2, CORCHEA, n1, BLANCA,
+            n3, NEGRA, n5, NEGRA, n5, CORCHEA, n4, BLANCA,
             ToneControl.BLOCK_END, 2,
             ToneControl.BLOCK_START, 3,
-            n3, SEMIFUSA, n4, SEMIFUSA, n5, SEMICORCHEA, n3, SEMICORCHEA,
-            n1, SEMICORCHEA, n2, SEMICORCHEA, n1, BLANCA,
+            n3, CORCHEA, n4, CORCHEA, n5, NEGRA, n3, NEGRA,
+            n1, NEGRA, n2, NEGRA, n1, BLANCA,
             ToneControl.BLOCK_END, 3,
             ToneControl.PLAY_BLOCK, 0, ToneControl.PLAY_BLOCK, 1,
             ToneControl.PLAY_BLOCK, 2, ToneControl.PLAY_BLOCK, 3
@@ -138,16 +138,16 @@ public class Musica {
         // Each SILENCIO pair plays a rest for its duration.
         final int SILENCIO = ToneControl.SILENCE;
         byte secuencia2[] = {
-            ToneControl.VERSION, 1, ToneControl.TEMPO, BLANCASILENCIO,
+            ToneControl.VERSION, 1, ToneControl.TEMPO, TEMPO,
             ToneControl.BLOCK_START, 0,
-            n3, SEMIFUSA, n2, SEMIFUSA, n1, SEMIFUSA, n3, SEMIFUSA,
-            n3, SEMIFUSA, n3, SEMIFUSA, n3, SEMIFUSA, SILENCIO, SEMIFUSA,
+            n3, CORCHEA, n2, CORCHEA, n1, CORCHEA, n3, CORCHEA,
+            n3, CORCHEA, n3, CORCHEA, n3, CORCHEA, SILENCIO, CORCHEA,
             ToneControl.BLOCK_END, 0,
             ToneControl.PLAY_BLOCK, 0,
-            n2, SEMIFUSA, n2, SEMIFUSA, n2, SEMIFUSA, SILENCIO, SEMIFUSA,
-            n3, SEMIFUSA, n5, SEMIFUSA, n5, SEMIFUSA, SILENCIO, SEMIFUSA,
+            n2, CORCHEA, n2, CORCHEA, n2, CORCHEA, SILENCIO, CORCHEA,
+            n3, CORCHEA, n5, CORCHEA, n5, CORCHEA, SILENCIO, CORCHEA,
             ToneControl.PLAY_BLOCK, 0,
-            n2, SEMIFUSA, n2, SEMIFUSA, n3, SEMIFUSA, n2, SEMIFUSA, n1, SEMIFUSA
+            n2, CORCHEA, n2, CORCHEA, n3, CORCHEA, n2, CORCHEA, n1, CORCHEA
         };
 
         try {
@@ -165,7 +165,7 @@ public class Musica {
                     player.getControl("ToneControl");
 
             // Loops the sequence until parar or the next playSecuencia closes the player.
-            player.setLoopCount(ter);
+            player.setLoopCount(siempre);
 
             // Give the sequence to the tone player.
             mytc.setSequence(secuencia1);

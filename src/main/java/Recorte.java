@@ -7,7 +7,7 @@ public class Recorte {
      * must keep the 49 entries of letter.
      */
     public static final int[] FONT_WIDTHS = {9, 8, 9, 9, 9, 8, 9, 10, 7, 8, 9, 8, 12, 10, 10, 9, 8, 9, 9, 7, 9, 9, 9, 13, 10, 9, 7, 7, 7, 5, 5, 5, 5, 7, 8, 7, 8, 7, 7, 8, 7, 7, 8, 8, 7, 7, 7, 5, 5};
-    public static final int[] FONT_HISTORY = {6, 5, 6, 5, 5, 4, 6, 5, 4, 5, 6, 4, 6, 5, 5, 7, 5, 7, 5, 6, 6, 5, 6, 6, 6, 6, 6, 5, 5, 4, 4, 4, 4, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 5, 5, 5, 5, 5
+    public static final int[] HISTORY_FONT_WIDTHS = {6, 5, 6, 5, 5, 4, 6, 5, 4, 5, 6, 4, 6, 5, 5, 7, 5, 7, 5, 6, 6, 5, 6, 6, 6, 6, 6, 5, 5, 4, 4, 4, 4, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 5, 5, 5, 5, 5
     };
     public static final char[] letter = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'Ñ', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z', '<', '>', ',', ';', '.', ':', '1', '2', '3', '4', '5', '6', '7', '8', '9', '0', ' ', '-', '¿', '?', '¡', '!'};
     Spriter drawLetra = null;
@@ -65,7 +65,7 @@ public class Recorte {
                 break;
             case 1:
                 for (i = 0; i < cadC.length; i++) {
-                    px += Write(cadC[i], xi + px, yi, drawLetra2, letter, FONT_HISTORY);
+                    px += Write(cadC[i], xi + px, yi, drawLetra2, letter, HISTORY_FONT_WIDTHS);
                     drawLetra2.draw(g);
                 }
                 break;

@@ -352,11 +352,11 @@ class SSCanvas extends Canvas implements Runnable {
         }
         if (ciclo % 5 == 0) { //creación fondo
             for (int i = 0; i < MAX_FONDOS; i++) {
-                // size is 1-15, so each idle cloud has a 1 in 15 chance of appearing on every
+                // tirada is 1-15, so each idle cloud has a 1 in 15 chance of appearing on every
                 // fifth cycle.
-                int size = Math.abs(rand.nextInt()) % 15;
-                size++;
-                if (!fondos[i].isActive() && size == 1) {
+                int tirada = Math.abs(rand.nextInt()) % 15;
+                tirada++;
+                if (!fondos[i].isActive() && tirada == 1) {
                     fondos[i].on();
                     fondos[i].setX(ANCHO);
                     // Parses as (n % frontera)+1, giving a Y from 1 to frontera.
@@ -369,8 +369,8 @@ class SSCanvas extends Canvas implements Runnable {
           if (ciclo % 10 == 0) {
               boolean activo=false;
             for (int i = 0; i < MAX_BOSQUE && !activo; i++) {
-                int size = Math.abs(rand.nextInt())%15; size++;
-                if (!sueloBosque[i].isActive() && size == 1) {
+                int tirada = Math.abs(rand.nextInt())%15; tirada++;
+                if (!sueloBosque[i].isActive() && tirada == 1) {
                     activo=true;
                     sueloBosque[i].on();
                     sueloBosque[i].setX(ANCHO);
@@ -381,12 +381,12 @@ class SSCanvas extends Canvas implements Runnable {
           }
        }
       if(muertosEsc == 99) {
-        boolean estaELNueve=false;
+        boolean eneFinalActivo=false;
         // On levels 3 and 5 small enemies stop spawning while the boss is out. Level 2 keeps
         // spawning them.
         if(nivel == 3 || nivel == 5)
-          estaELNueve=eneFinal.isActive();
-        if (!estaELNueve && (ciclo % cicloMalo == 0)) { //creacion enemigos pequenos
+          eneFinalActivo=eneFinal.isActive();
+        if (!eneFinalActivo && (ciclo % cicloMalo == 0)) { //creacion enemigos pequenos
            // 0 doubles as "no free slot". The scan keeps the last inactive index, so this spawner
            // never chooses enemies[0].
            freeEnemy = 0;

@@ -50,7 +50,7 @@ public class SpritesTest {
         assertEquals(9, r.Write('C', 5, 6, r.drawLetra, Recorte.letter, Recorte.FONT_WIDTHS));
         assertEquals(17, r.drawLetra.getPixelX());
         assertAt(5, 6, r.drawLetra);
-        assertEquals(5, r.Write('!', 0, 0, r.drawLetra2, Recorte.letter, Recorte.FONT_HISTORY));
+        assertEquals(5, r.Write('!', 0, 0, r.drawLetra2, Recorte.letter, Recorte.HISTORY_FONT_WIDTHS));
         assertEquals(260, r.drawLetra2.getPixelX());
         // A character missing from the table, a lowercase letter say, is drawn as a space.
         assertEquals(8, r.Write('a', 0, 0, r.drawLetra, Recorte.letter, Recorte.FONT_WIDTHS));
